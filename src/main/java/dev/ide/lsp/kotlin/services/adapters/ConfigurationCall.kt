@@ -1,0 +1,9 @@
+package dev.ide.lsp.kotlin.services.adapters
+
+import org.eclipse.lsp4j.ConfigurationParams
+
+/** Calls the inner `configuration`. */
+internal class ConfigurationCall internal constructor(private val outer: LanguageClientAdapter) {
+    suspend operator fun invoke(params: ConfigurationParams): List<Any?> =
+        outer.client.configuration(params)
+}
