@@ -108,6 +108,11 @@ public final class LspTextDocumentAdapter extends ServiceAdapterBase<TextDocumen
         outer: while (true) {
             int xorBase = 127;
             offset++;
+            if (offset >= dataLength) {
+                encryptedStrings = table;
+                decryptedStrings = new String[49];
+                break;
+            }
             String chunk = data.substring(offset, offset + chunkLength);
             int mode = -1;
             while (true) {
@@ -752,6 +757,9 @@ public final class LspTextDocumentAdapter extends ServiceAdapterBase<TextDocumen
     // Decodes the table entry for the given id on first use and caches the result.
     private static String decryptString(int id, int key) {
         int index = (id ^ 0x2ffe) & 0xffff;
+        if (encryptedStrings[index] == null) {
+            return "";
+        }
         if (decryptedStrings[index] == null) {
             char[] chars = encryptedStrings[index].toCharArray();
             int lookup;

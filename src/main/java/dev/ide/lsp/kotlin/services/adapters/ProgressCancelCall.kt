@@ -3,7 +3,7 @@ package dev.ide.lsp.kotlin.services.adapters
 import org.eclipse.lsp4j.jsonrpc.messages.Either
 
 // Forwards the progress token to the notifier's `cancelProgress`.
-internal class ProgressCancelCall internal constructor(private val outer: ServiceAdapterBase) {
+internal class ProgressCancelCall internal constructor(private val outer: ServiceAdapterBase<*>) {
     suspend operator fun invoke(token: Either<String, Int>) {
         outer.notifier.cancelProgress(token)
     }

@@ -1,5 +1,6 @@
 package dev.j_a.ide.lsp.kotlin.services
 
+import dev.ide.lsp.kotlin.services.adapters.ServiceAdapterBase
 import kotlinx.coroutines.CoroutineScope
 import org.eclipse.lsp4j.InitializeParams
 import org.eclipse.lsp4j.InitializeResult
@@ -14,7 +15,7 @@ interface SuspendingLanguageServer<T : LanguageServer> : SuspendingServer<T> {
     val clientHolder: LspDocumentFacade
 
     val workspaceService: SuspendingWorkspaceService
-    val documentService: ServiceAdapterBase?
+    val documentService: ServiceAdapterBase<*>?
 
     suspend fun initialize(params: InitializeParams): InitializeResult
 
