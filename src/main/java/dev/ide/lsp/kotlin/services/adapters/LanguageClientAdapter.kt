@@ -75,7 +75,7 @@ class LanguageClientAdapter(
     override fun logMessage(message: MessageParams) =
         deliver { WithClientBlockAction({ logMessage(message) }, this).runWithClient() }
 
-    override fun telemetryEvent(`object`: Any) = deliver { TelemetryEventLambda(this, `object`)() }
+    override fun telemetryEvent(payload: Any) = deliver { TelemetryEventLambda(this, payload)() }
 
     override fun logTrace(params: LogTraceParams) = LogTraceAction(this, params).run()
 
