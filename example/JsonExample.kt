@@ -100,7 +100,8 @@ fun main(args: Array<String>) = runBlocking {
         LanguageClientAdapter(client, scope), process.inputStream, process.outputStream, executor, null,
     )
     launcher.startListening()
-    val server = LanguageServerAdapter(launcher.remoteProxy, scope, Dispatchers.IO)
+    // One thread sends the calls in their order, so that didOpen reaches the server before the requests on it.
+    val server = LanguageServerAdapter(launcher.remoteProxy, scope, Dispatchers.IO.limitedParallelism(1))
 
     val capabilities = ClientCapabilities().apply {
         textDocument = TextDocumentClientCapabilities().apply {
