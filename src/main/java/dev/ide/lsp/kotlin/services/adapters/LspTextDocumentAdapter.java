@@ -5,7 +5,6 @@ import java.util.concurrent.CompletableFuture;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -225,7 +224,7 @@ public final class LspTextDocumentAdapter extends ServiceAdapterBase<TextDocumen
 
     @Override
     public Object didOpen(DidOpenTextDocumentParams params, Continuation<? super Unit> continuation) {
-        launchWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12250, -27344))), (service) -> {
+        launchWithContext(params, new CoroutineName(decryptString(12250, -27344)), (service) -> {
             return invokeDidOpen(this, params, service);
         });
         return Unit.INSTANCE;
@@ -233,7 +232,7 @@ public final class LspTextDocumentAdapter extends ServiceAdapterBase<TextDocumen
 
     @Override
     public Object didChange(DidChangeTextDocumentParams params, Continuation<? super Unit> continuation) {
-        launchWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12249, 20510))), (service) -> {
+        launchWithContext(params, new CoroutineName(decryptString(12249, 20510)), (service) -> {
             return invokeDidChange(this, params, service);
         });
         return Unit.INSTANCE;
@@ -241,7 +240,7 @@ public final class LspTextDocumentAdapter extends ServiceAdapterBase<TextDocumen
 
     @Override
     public Object didClose(DidCloseTextDocumentParams params, Continuation<? super Unit> continuation) {
-        launchWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12271, -4289))), (service) -> {
+        launchWithContext(params, new CoroutineName(decryptString(12271, -4289)), (service) -> {
             return invokeDidClose(this, params, service);
         });
         return Unit.INSTANCE;
@@ -249,7 +248,7 @@ public final class LspTextDocumentAdapter extends ServiceAdapterBase<TextDocumen
 
     @Override
     public Object didSave(DidSaveTextDocumentParams params, Continuation<? super Unit> continuation) {
-        launchWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12253, 23603))), (service) -> {
+        launchWithContext(params, new CoroutineName(decryptString(12253, 23603)), (service) -> {
             return invokeDidSave(this, params, service);
         });
         return Unit.INSTANCE;
@@ -257,35 +256,35 @@ public final class LspTextDocumentAdapter extends ServiceAdapterBase<TextDocumen
 
     @Override
     public Object completion(CompletionParams params, Continuation<? super Either<List<CompletionItem>, CompletionList>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12256, -11317))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12256, -11317)), (service) -> {
             return invokeCompletion(params, service);
         }, continuation);
     }
 
     @Override
     public Object resolveCompletionItem(CompletionItem item, Continuation<? super CompletionItem> continuation) {
-        return runWithContext(item, (CoroutineContext)(new CoroutineName(decryptString(12242, 3955))), (service) -> {
+        return runWithContext(item, new CoroutineName(decryptString(12242, 3955)), (service) -> {
             return invokeResolveCompletionItem(item, service);
         }, continuation);
     }
 
     @Override
     public Object hover(HoverParams params, Continuation<? super Hover> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12263, 21454))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12263, 21454)), (service) -> {
             return invokeHover(params, service);
         }, continuation);
     }
 
     @Override
     public Object signatureHelp(SignatureHelpParams params, Continuation<? super SignatureHelp> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12251, -22471))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12251, -22471)), (service) -> {
             return invokeSignatureHelp(params, service);
         }, continuation);
     }
 
     @Override
     public Object declaration(DeclarationParams params, Continuation<? super Either<List<Location>, List<LocationLink>>> continuation) {
-        Object result = runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12278, -13404))), (service) -> {
+        Object result = runWithContext(params, new CoroutineName(decryptString(12278, -13404)), (service) -> {
             return invokeDeclaration(params, service);
         }, continuation);
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : result;
@@ -293,112 +292,112 @@ public final class LspTextDocumentAdapter extends ServiceAdapterBase<TextDocumen
 
     @Override
     public Object definition(DefinitionParams params, Continuation<? super Either<List<Location>, List<LocationLink>>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12248, 3203))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12248, 3203)), (service) -> {
             return invokeDefinition(params, service);
         }, continuation);
     }
 
     @Override
     public Object typeDefinition(TypeDefinitionParams params, Continuation<? super Either<List<Location>, List<LocationLink>>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12266, -29320))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12266, -29320)), (service) -> {
             return invokeTypeDefinition(params, service);
         }, continuation);
     }
 
     @Override
     public Object implementation(ImplementationParams params, Continuation<? super Either<List<Location>, List<LocationLink>>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12238, 22181))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12238, 22181)), (service) -> {
             return invokeImplementation(params, service);
         }, continuation);
     }
 
     @Override
     public Object references(ReferenceParams params, Continuation<? super List<? extends Location>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12255, -23121))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12255, -23121)), (service) -> {
             return invokeReferences(params, service);
         }, continuation);
     }
 
     @Override
     public Object documentHighlight(DocumentHighlightParams params, Continuation<? super List<? extends DocumentHighlight>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12281, 27709))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12281, 27709)), (service) -> {
             return invokeDocumentHighlight(params, service);
         }, continuation);
     }
 
     @Override
     public Object documentSymbol(DocumentSymbolParams params, Continuation<? super List<? extends Either<SymbolInformation, DocumentSymbol>>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12258, 18369))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12258, 18369)), (service) -> {
             return invokeDocumentSymbol(params, service);
         }, continuation);
     }
 
     @Override
     public Object codeAction(CodeActionParams params, Continuation<? super List<? extends Either<Command, CodeAction>>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12259, 27810))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12259, 27810)), (service) -> {
             return invokeCodeAction(params, service);
         }, continuation);
     }
 
     @Override
     public Object resolveCodeAction(CodeAction codeAction, Continuation<? super CodeAction> continuation) {
-        return runWithContext(codeAction, (CoroutineContext)(new CoroutineName(decryptString(12282, -17941))), (service) -> {
+        return runWithContext(codeAction, new CoroutineName(decryptString(12282, -17941)), (service) -> {
             return invokeResolveCodeAction(codeAction, service);
         }, continuation);
     }
 
     @Override
     public Object codeLens(CodeLensParams params, Continuation<? super List<? extends CodeLens>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12280, 25661))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12280, 25661)), (service) -> {
             return invokeCodeLens(params, service);
         }, continuation);
     }
 
     @Override
     public Object resolveCodeLens(CodeLens codeLens, Continuation<? super CodeLens> continuation) {
-        return runWithContext(codeLens, (CoroutineContext)(new CoroutineName(decryptString(12246, 3908))), (service) -> {
+        return runWithContext(codeLens, new CoroutineName(decryptString(12246, 3908)), (service) -> {
             return invokeResolveCodeLens(codeLens, service);
         }, continuation);
     }
 
     @Override
     public Object formatting(DocumentFormattingParams params, Continuation<? super List<? extends TextEdit>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12260, -22390))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12260, -22390)), (service) -> {
             return invokeFormatting(params, service);
         }, continuation);
     }
 
     @Override
     public Object rangeFormatting(DocumentRangeFormattingParams params, Continuation<? super List<? extends TextEdit>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12257, 3272))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12257, 3272)), (service) -> {
             return invokeRangeFormatting(params, service);
         }, continuation);
     }
 
     @Override
     public Object onTypeFormatting(DocumentOnTypeFormattingParams params, Continuation<? super List<? extends TextEdit>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12274, 17295))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12274, 17295)), (service) -> {
             return invokeOnTypeFormatting(params, service);
         }, continuation);
     }
 
     @Override
     public Object rename(RenameParams params, Continuation<? super WorkspaceEdit> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12286, 23832))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12286, 23832)), (service) -> {
             return invokeRename(params, service);
         }, continuation);
     }
 
     @Override
     public Object linkedEditingRange(LinkedEditingRangeParams params, Continuation<? super LinkedEditingRanges> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12262, 28718))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12262, 28718)), (service) -> {
             return invokeLinkedEditingRange(params, service);
         }, continuation);
     }
 
     @Override
     public Object willSave(WillSaveTextDocumentParams params, Continuation<? super Unit> continuation) {
-        launchWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12265, -1005))), (service) -> {
+        launchWithContext(params, new CoroutineName(decryptString(12265, -1005)), (service) -> {
             return invokeWillSave(this, params, service);
         });
         return Unit.INSTANCE;
@@ -406,112 +405,112 @@ public final class LspTextDocumentAdapter extends ServiceAdapterBase<TextDocumen
 
     @Override
     public Object willSaveWaitUntil(WillSaveTextDocumentParams params, Continuation<? super List<? extends TextEdit>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12261, -15749))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12261, -15749)), (service) -> {
             return invokeWillSaveWaitUntil(params, service);
         }, continuation);
     }
 
     @Override
     public Object documentLink(DocumentLinkParams params, Continuation<? super List<? extends DocumentLink>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12247, -26600))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12247, -26600)), (service) -> {
             return invokeDocumentLink(params, service);
         }, continuation);
     }
 
     @Override
     public Object resolveDocumentLink(DocumentLink docLink, Continuation<? super DocumentLink> continuation) {
-        return runWithContext(docLink, (CoroutineContext)(new CoroutineName(decryptString(12268, 11529))), (service) -> {
+        return runWithContext(docLink, new CoroutineName(decryptString(12268, 11529)), (service) -> {
             return invokeResolveDocumentLink(docLink, service);
         }, continuation);
     }
 
     @Override
     public Object documentColor(DocumentColorParams params, Continuation<? super List<? extends ColorInformation>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12275, 3855))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12275, 3855)), (service) -> {
             return invokeDocumentColor(params, service);
         }, continuation);
     }
 
     @Override
     public Object colorPresentation(ColorPresentationParams params, Continuation<? super List<? extends ColorPresentation>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12276, 26442))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12276, 26442)), (service) -> {
             return invokeColorPresentation(params, service);
         }, continuation);
     }
 
     @Override
     public Object foldingRange(FoldingRangeRequestParams params, Continuation<? super List<? extends FoldingRange>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12283, -17446))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12283, -17446)), (service) -> {
             return invokeFoldingRange(params, service);
         }, continuation);
     }
 
     @Override
     public Object prepareRename(PrepareRenameParams params, Continuation<? super Either3<Range, PrepareRenameResult, PrepareRenameDefaultBehavior>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12267, 879))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12267, 879)), (service) -> {
             return invokePrepareRename(params, service);
         }, continuation);
     }
 
     @Override
     public Object prepareTypeHierarchy(TypeHierarchyPrepareParams params, Continuation<? super List<? extends TypeHierarchyItem>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12245, 12413))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12245, 12413)), (service) -> {
             return invokePrepareTypeHierarchy(params, service);
         }, continuation);
     }
 
     @Override
     public Object typeHierarchySupertypes(TypeHierarchySupertypesParams params, Continuation<? super List<? extends TypeHierarchyItem>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12270, -17220))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12270, -17220)), (service) -> {
             return invokeTypeHierarchySupertypes(params, service);
         }, continuation);
     }
 
     @Override
     public Object typeHierarchySubtypes(TypeHierarchySubtypesParams params, Continuation<? super List<? extends TypeHierarchyItem>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12279, 31746))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12279, 31746)), (service) -> {
             return invokeTypeHierarchySubtypes(params, service);
         }, continuation);
     }
 
     @Override
     public Object prepareCallHierarchy(CallHierarchyPrepareParams params, Continuation<? super List<? extends CallHierarchyItem>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12264, 1728))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12264, 1728)), (service) -> {
             return invokePrepareCallHierarchy(params, service);
         }, continuation);
     }
 
     @Override
     public Object callHierarchyIncomingCalls(CallHierarchyIncomingCallsParams params, Continuation<? super List<? extends CallHierarchyIncomingCall>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12252, 25372))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12252, 25372)), (service) -> {
             return invokeCallHierarchyIncomingCalls(params, service);
         }, continuation);
     }
 
     @Override
     public Object callHierarchyOutgoingCalls(CallHierarchyOutgoingCallsParams params, Continuation<? super List<? extends CallHierarchyOutgoingCall>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12243, -5218))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12243, -5218)), (service) -> {
             return invokeCallHierarchyOutgoingCalls(params, service);
         }, continuation);
     }
 
     @Override
     public Object selectionRange(SelectionRangeParams params, Continuation<? super List<? extends SelectionRange>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12284, 11418))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12284, 11418)), (service) -> {
             return invokeSelectionRange(params, service);
         }, continuation);
     }
 
     @Override
     public Object semanticTokensFull(SemanticTokensParams params, Continuation<? super SemanticTokens> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12272, 7242))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12272, 7242)), (service) -> {
             return invokeSemanticTokensFull(params, service);
         }, continuation);
     }
 
     @Override
     public Object semanticTokensFullDelta(SemanticTokensDeltaParams params, Continuation<? super Either<SemanticTokens, SemanticTokensDelta>> continuation) {
-        Object result = runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12244, -6672))), (service) -> {
+        Object result = runWithContext(params, new CoroutineName(decryptString(12244, -6672)), (service) -> {
             return invokeSemanticTokensFullDelta(params, service);
         }, continuation);
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : result;
@@ -519,7 +518,7 @@ public final class LspTextDocumentAdapter extends ServiceAdapterBase<TextDocumen
 
     @Override
     public Object semanticTokensRange(SemanticTokensRangeParams params, Continuation<? super SemanticTokens> continuation) {
-        Object result = runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12254, 27852))), (service) -> {
+        Object result = runWithContext(params, new CoroutineName(decryptString(12254, 27852)), (service) -> {
             return invokeSemanticTokensRange(params, service);
         }, continuation);
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : result;
@@ -527,7 +526,7 @@ public final class LspTextDocumentAdapter extends ServiceAdapterBase<TextDocumen
 
     @Override
     public Object moniker(MonikerParams params, Continuation<? super List<? extends Moniker>> continuation) {
-        Object result = runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12269, -28522))), (service) -> {
+        Object result = runWithContext(params, new CoroutineName(decryptString(12269, -28522)), (service) -> {
             return invokeMoniker(params, service);
         }, continuation);
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : result;
@@ -535,28 +534,28 @@ public final class LspTextDocumentAdapter extends ServiceAdapterBase<TextDocumen
 
     @Override
     public Object inlayHint(InlayHintParams params, Continuation<? super List<? extends InlayHint>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12285, 10037))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12285, 10037)), (service) -> {
             return invokeInlayHint(params, service);
         }, continuation);
     }
 
     @Override
     public Object resolveInlayHint(InlayHint inlayHint, Continuation<? super InlayHint> continuation) {
-        return runWithContext(inlayHint, (CoroutineContext)(new CoroutineName(decryptString(12240, 11218))), (service) -> {
+        return runWithContext(inlayHint, new CoroutineName(decryptString(12240, 11218)), (service) -> {
             return invokeResolveInlayHint(inlayHint, service);
         }, continuation);
     }
 
     @Override
     public Object inlineValue(InlineValueParams params, Continuation<? super List<? extends InlineValue>> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12273, -29486))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12273, -29486)), (service) -> {
             return invokeInlineValue(params, service);
         }, continuation);
     }
 
     @Override
     public Object diagnostic(DocumentDiagnosticParams params, Continuation<? super DocumentDiagnosticReport> continuation) {
-        return runWithContext(params, (CoroutineContext)(new CoroutineName(decryptString(12241, -30717))), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12241, -30717)), (service) -> {
             return invokeDiagnostic(params, service);
         }, continuation);
     }
