@@ -5,7 +5,6 @@ import java.util.concurrent.CompletableFuture;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineName;
@@ -284,10 +283,9 @@ public final class LspTextDocumentAdapter extends ServiceAdapterBase<TextDocumen
 
     @Override
     public Object declaration(DeclarationParams params, Continuation<? super Either<List<Location>, List<LocationLink>>> continuation) {
-        Object result = runWithContext(params, new CoroutineName(decryptString(12278, -13404)), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12278, -13404)), (service) -> {
             return invokeDeclaration(params, service);
         }, continuation);
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : result;
     }
 
     @Override
@@ -510,26 +508,23 @@ public final class LspTextDocumentAdapter extends ServiceAdapterBase<TextDocumen
 
     @Override
     public Object semanticTokensFullDelta(SemanticTokensDeltaParams params, Continuation<? super Either<SemanticTokens, SemanticTokensDelta>> continuation) {
-        Object result = runWithContext(params, new CoroutineName(decryptString(12244, -6672)), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12244, -6672)), (service) -> {
             return invokeSemanticTokensFullDelta(params, service);
         }, continuation);
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : result;
     }
 
     @Override
     public Object semanticTokensRange(SemanticTokensRangeParams params, Continuation<? super SemanticTokens> continuation) {
-        Object result = runWithContext(params, new CoroutineName(decryptString(12254, 27852)), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12254, 27852)), (service) -> {
             return invokeSemanticTokensRange(params, service);
         }, continuation);
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : result;
     }
 
     @Override
     public Object moniker(MonikerParams params, Continuation<? super List<? extends Moniker>> continuation) {
-        Object result = runWithContext(params, new CoroutineName(decryptString(12269, -28522)), (service) -> {
+        return runWithContext(params, new CoroutineName(decryptString(12269, -28522)), (service) -> {
             return invokeMoniker(params, service);
         }, continuation);
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : result;
     }
 
     @Override
