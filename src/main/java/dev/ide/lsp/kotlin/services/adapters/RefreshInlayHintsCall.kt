@@ -3,16 +3,8 @@ package dev.ide.lsp.kotlin.services.adapters
 class RefreshInlayHintsCall(
     private val adapter: LanguageClientAdapter,
 ) {
-
-    /** Returns [e] unchanged so that it is rethrown as is. */
-    private fun passThrough(e: IllegalStateException): IllegalStateException = e
-
     suspend fun call() {
         val client = adapter.client()
-        try {
-            client.refreshInlayHints()
-        } catch (e: IllegalStateException) {
-            throw passThrough(e)
-        }
+        client.refreshInlayHints()
     }
 }

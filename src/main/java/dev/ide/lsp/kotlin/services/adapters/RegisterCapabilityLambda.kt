@@ -7,15 +7,6 @@ class RegisterCapabilityLambda(
     private val params: RegistrationParams,
 ) {
     suspend operator fun invoke() {
-        try {
-            adapter.client.registerCapability(params)
-        } catch (ise: IllegalStateException) {
-            throw unwrap(ise)
-        }
-    }
-
-    // Rethrows the caught exception unchanged.
-    private fun unwrap(ise: IllegalStateException): IllegalStateException {
-        return ise
+        adapter.client.registerCapability(params)
     }
 }

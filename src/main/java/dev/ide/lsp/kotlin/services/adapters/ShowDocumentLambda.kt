@@ -8,15 +8,6 @@ class ShowDocumentLambda(
     private val params: ShowDocumentParams,
 ) {
     suspend operator fun invoke(): ShowDocumentResult {
-        try {
-            return adapter.client.showDocument(params)
-        } catch (ise: IllegalStateException) {
-            throw unwrap(ise)
-        }
-    }
-
-    // Rethrows the caught exception unchanged.
-    private fun unwrap(ise: IllegalStateException): IllegalStateException {
-        return ise
+        return adapter.client.showDocument(params)
     }
 }

@@ -7,15 +7,6 @@ class ShowMessageLambda(
     private val params: MessageParams,
 ) {
     suspend operator fun invoke() {
-        try {
-            adapter.client.showMessage(params)
-        } catch (ise: IllegalStateException) {
-            throw unwrap(ise)
-        }
-    }
-
-    // Rethrows the caught exception unchanged.
-    private fun unwrap(ise: IllegalStateException): IllegalStateException {
-        return ise
+        adapter.client.showMessage(params)
     }
 }

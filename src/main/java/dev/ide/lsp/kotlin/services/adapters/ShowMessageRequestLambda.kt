@@ -8,15 +8,6 @@ class ShowMessageRequestLambda(
     private val params: ShowMessageRequestParams,
 ) {
     suspend operator fun invoke(): MessageActionItem {
-        try {
-            return adapter.client.showMessageRequest(params)
-        } catch (ise: IllegalStateException) {
-            throw unwrap(ise)
-        }
-    }
-
-    // Rethrows the caught exception unchanged.
-    private fun unwrap(ise: IllegalStateException): IllegalStateException {
-        return ise
+        return adapter.client.showMessageRequest(params)
     }
 }

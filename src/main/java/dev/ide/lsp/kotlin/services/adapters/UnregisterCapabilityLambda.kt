@@ -7,15 +7,6 @@ class UnregisterCapabilityLambda(
     private val params: UnregistrationParams,
 ) {
     suspend operator fun invoke() {
-        try {
-            adapter.client.unregisterCapability(params)
-        } catch (ise: IllegalStateException) {
-            throw unwrap(ise)
-        }
-    }
-
-    // Rethrows the caught exception unchanged.
-    private fun unwrap(ise: IllegalStateException): IllegalStateException {
-        return ise
+        adapter.client.unregisterCapability(params)
     }
 }
