@@ -4,7 +4,7 @@ import org.eclipse.lsp4j.ApplyWorkspaceEditParams
 import org.eclipse.lsp4j.ApplyWorkspaceEditResponse
 
 /** Calls the inner `applyEdit`. */
-internal class ApplyEditCall internal constructor(private val outer: LanguageClientAdapter) {
+internal class ApplyEditCall internal constructor(private val adapter: LanguageClientAdapter) {
     suspend operator fun invoke(params: ApplyWorkspaceEditParams): ApplyWorkspaceEditResponse =
-        outer.client.applyEdit(params)
+        adapter.client.applyEdit(params)
 }

@@ -4,10 +4,10 @@ import dev.j_a.ide.lsp.kotlin.services.SuspendingLanguageClient
 
 /** Invokes [block] with the adapter's [SuspendingLanguageClient]. */
 internal class ClientInvocation internal constructor(
-    private val outer: LanguageClientAdapter,
+    private val adapter: LanguageClientAdapter,
     private val block: suspend (SuspendingLanguageClient) -> Unit,
 ) {
     suspend operator fun invoke() {
-        block(outer.client)
+        block(adapter.client)
     }
 }

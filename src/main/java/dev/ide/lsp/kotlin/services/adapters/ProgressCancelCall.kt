@@ -3,8 +3,8 @@ package dev.ide.lsp.kotlin.services.adapters
 import org.eclipse.lsp4j.jsonrpc.messages.Either
 
 // Forwards the progress token to the notifier's `cancelProgress`.
-internal class ProgressCancelCall internal constructor(private val outer: ServiceAdapterBase<*>) {
+internal class ProgressCancelCall internal constructor(private val adapter: ServiceAdapterBase<*>) {
     suspend operator fun invoke(token: Either<String, Int>) {
-        outer.notifier.cancelProgress(token)
+        adapter.notifier.cancelProgress(token)
     }
 }
